@@ -1,0 +1,154 @@
+package com.talriNix.Darood.e.Tanjeena;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class MainActivity extends Activity implements OnTouchListener {
+   TextView gettext=null;
+   ImageView pic;
+   static int countVal =1;
+	              ImageButton getback;
+	        ImageButton getnext;  
+	        ImageButton share;
+
+	   /**
+	    * Four pages, so the label runs from "1/4" to "4/4".
+	    */
+	   Integer[]images={R.drawable.tanjeena01,R.drawable.tanjeena02,R.drawable.tanjeena03,R.drawable.tanjeena04};
+	   
+		private int currImage=0;
+		
+		
+		
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			// Has to precede setContentView, after which window features can no longer be
+			// requested.
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			setContentView(R.layout.activity_main);
+			getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
+			currImage=0;
+			
+
+			AdView adView = (AdView) this.findViewById(R.id.adView);
+			AdRequest request = new AdRequest.Builder().build();
+			adView.loadAd(request);
+
+
+			
+			gettext=(TextView)findViewById((R.id.usethis));
+			// This is only a placeholder. Imagemethod below replaces it with "1/4".
+			gettext.setText(""+currImage);
+			pic = (ImageView)findViewById(R.id.imageView1);
+			pic.setOnTouchListener(this);
+			
+			
+			getback=(ImageButton)findViewById(R.id.back);        
+			getnext=(ImageButton)findViewById(R.id.nextmove);
+			share=(ImageButton)findViewById(R.id.share); 
+
+			Imagemethod(currImage);
+			
+			getback.setOnClickListener(new OnClickListener() {
+				
+				@Override
+				public void onClick(View view) {
+					// Back works only at indices 1 to 3. On the first page the click is ignored.
+					if(currImage>=1 && currImage < images.length)
+					{
+						currImage=currImage-1;
+					
+					// The toast branch runs only while countVal is zero or less. It sets the index
+					// to 1 with no redraw.
+					if(countVal<=0)
+					{
+						Toast.makeText(MainActivity.this, "Starting Page Please Click on Next", Toast.LENGTH_SHORT).show();
+						currImage=1;
+					}
+					else
+					{
+					Imagemethod(currImage);
+					}
+					}
+				
+				}
+			});
+			
+	          getnext.setOnClickListener(new OnClickListener() {  
+				@Override
+				public void onClick(View view) {
+					// The index is raised before the check. From 3 it becomes 4, fails and is
+					// clamped back to 3, leaving the last page shown.
+					currImage=currImage+1; 
+					
+					
+					if(currImage >= 1 && currImage < images.length)
+					{
+					Imagemethod(currImage);
+					}
+					else
+					{
+						currImage=images.length-1;
+					}
+				}
+			});
+	          
+	          share.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+					sharingIntent.setType("text/plain");
+					String shareBody = "\nLet me recommend you this application\n\n https://play.google.com/store/apps/details?id="+getPackageName();
+					sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+					startActivity(Intent.createChooser(sharingIntent, "Share via"));
+				}
+			});
+
+			
+		}
+
+
+
+		/**
+		 * The image comes from currImage and the label from the argument. All callers pass
+		 * currImage, so they agree.
+		 */
+		public boolean Imagemethod(int countVal) {
+			pic.setImageResource(images[currImage]);
+			slidingdatePaheNumber(countVal);
+			return true;		}
+		public void slidingdatePaheNumber(int countVal)
+		  {
+			  String get=Integer.toString(countVal+1);
+			  gettext.setText(get+"/"+images.length);
+	     
+		  }
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+		
+			// Returning false leaves the touch unconsumed.
+			return false;
+		}
+		@Override
+		public void onResume() {
+			super.onResume();
+			// Shows the interstitial on every resume, including the return from sharing.
+			MenuScene.getInstance().displayInterstitial();
+		}
+
+}
