@@ -23,10 +23,9 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 	TextView gettext = null;
 	ImageView pic;
 	/**
-	 * Evaluated once, when the class is first loaded, so later changes to MenuScene's value do not
-	 * reach it. Only the back button reads it.
+	 * Taken from MenuScene's value each time the screen is created. Only the back button reads it.
 	 */
-	static int countVal = MenuScene.getInstance().value - 1;
+	int countVal = MenuScene.getInstance().value - 1;
 	ImageButton getback;
 	ImageButton getnext;
 	ImageButton share;
