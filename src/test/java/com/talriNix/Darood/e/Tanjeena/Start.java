@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -85,7 +86,7 @@ public class Start {
     }
 
     private static View find(View window, String name) {
-        android.content.res.Resources res = window.getResources();
+        Resources res = window.getResources();
         int id = res.getIdentifier(name, "id", window.getContext().getPackageName());
         View view = window.findViewById(id != 0 ? id : res.getIdentifier(name, "id", "android"));
         if (view == null) {
