@@ -38,9 +38,7 @@ public class MenuSceneTest {
     /** Clicks the button and builds the screen it started from the started intent. */
     static Activity open(Activity from, int button) throws Exception {
         from.findViewById(button).performClick();
-        Intent started = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return Start.build(shadowOf(from).getNextStartedActivity()).get();
     }
 
     /** The inner intent of the chooser that the button hands on, after checking the chooser's title. */

@@ -66,9 +66,6 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             report(step);
-            if (screens.isEmpty()) {
-                return;
-            }
         }
         screenshot();
     }
@@ -95,9 +92,14 @@ public class Start {
         return view;
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    /** Creates and shows the activity that the intent names, as Android would. */
+    static ActivityController<? extends Activity> build(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screens.push(Robolectric.buildActivity(screen, intent).setup());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        screens.push(build(intent));
     }
 
     /** Opens what the app started for itself, notes what it handed to other apps, closes what finished. */
@@ -116,11 +118,10 @@ public class Start {
                 }
             }
         }
-        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+        // The menu never finishes (back asks before it exits), so a screen stays below a finished one.
+        while (screens.peek().get().isFinishing()) {
             screens.pop().pause().stop().destroy();
-            if (!screens.isEmpty()) {
-                screens.peek().restart().resume();
-            }
+            screens.peek().restart().resume();
         }
     }
 
@@ -141,13 +142,8 @@ public class Start {
     }
 
     private void report(String step) {
-        StringBuilder line = new StringBuilder(step).append(" -> ");
-        if (screens.isEmpty()) {
-            line.append("no screen, the app finished");
-        } else {
-            line.append(screens.peek().get().getClass().getSimpleName());
-            labels(screens.peek().get().getWindow().getDecorView(), line);
-        }
+        StringBuilder line = new StringBuilder(step).append(" -> ").append(screens.peek().get().getClass().getSimpleName());
+        labels(screens.peek().get().getWindow().getDecorView(), line);
         if (ShadowToast.getLatestToast() != lastToast) {
             lastToast = ShadowToast.getLatestToast();
             line.append(" | toast: ").append(ShadowToast.getTextOfLatestToast());
