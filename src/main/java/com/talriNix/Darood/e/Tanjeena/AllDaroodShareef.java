@@ -67,7 +67,7 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 		setContentView(R.layout.activity_main2);
 		getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// MenuScene's value is 1-based and the array is 0-based, so value 1 shows sliding01. The
-		// value must lie in 1..71, or images[currImage] throws in Imagemethod.
+		// value must lie in 1..71, or images[currImage] throws in showImage.
 		currImage = MenuScene.getInstance().value - 1;
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);
@@ -76,7 +76,7 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 
 
 		gettext = (TextView) findViewById((R.id.usethis));
-		// This is only a placeholder. Imagemethod below replaces it with the "n/total" label.
+		// This is only a placeholder. showImage below replaces it with the "n/total" label.
 		gettext.setText("" + currImage);
 		pic = (ImageView) findViewById(R.id.imageView1);
 		pic.setOnTouchListener(this);
@@ -85,7 +85,7 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 		getnext = (ImageButton) findViewById(R.id.nextmove);
 		share = (ImageButton) findViewById(R.id.share);
 
-		Imagemethod(currImage);
+		showImage(currImage);
 
 		getback.setOnClickListener(new OnClickListener() {
 			@Override
@@ -102,7 +102,7 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 								Toast.LENGTH_SHORT).show();
 						currImage = 1;
 					} else {
-						Imagemethod(currImage);
+						showImage(currImage);
 					}
 				}
 			}
@@ -116,7 +116,7 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 				currImage = currImage + 1;
 
 				if (currImage >= 1 && currImage < images.length) {
-					Imagemethod(currImage);
+					showImage(currImage);
 				} else {
 					currImage = images.length - 1;
 				}
@@ -143,18 +143,17 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 	 * The image comes from currImage and the label from the argument. Every caller passes
 	 * currImage, so the two agree.
 	 */
-	public boolean Imagemethod(int countVal) {
+	public boolean showImage(int index) {
 		pic.setImageResource(images[currImage]);
 
-		slidingdatePaheNumber(countVal);
+		showPageNumber(index);
 
 		return true;
 	}
 
-	public void slidingdatePaheNumber(int countVal) {
+	public void showPageNumber(int index) {
 		// Converts the 0-based index to the 1-based page shown, so index 0 gives "1/71".
-		String get = Integer.toString(countVal + 1);
-		gettext.setText(get + "/" + images.length);
+		gettext.setText((index + 1) + "/" + images.length);
 
 	}
 

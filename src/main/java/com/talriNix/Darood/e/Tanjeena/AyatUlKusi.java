@@ -52,7 +52,7 @@ public class AyatUlKusi extends Activity implements OnTouchListener {
 
 
 		gettext = (TextView) findViewById((R.id.usethis));
-		// This is only a placeholder. Imagemethod below replaces it with "1/1".
+		// This is only a placeholder. showImage below replaces it with "1/1".
 		gettext.setText("" + currImage);
 		pic = (ImageView) findViewById(R.id.imageView1);
 		pic.setOnTouchListener(this);
@@ -61,7 +61,7 @@ public class AyatUlKusi extends Activity implements OnTouchListener {
 		getnext = (ImageButton) findViewById(R.id.nextmove);
 		share = (ImageButton) findViewById(R.id.share);
 
-		Imagemethod(currImage);
+		showImage(currImage);
 
 		getback.setOnClickListener(new OnClickListener() {
 			@Override
@@ -77,7 +77,7 @@ public class AyatUlKusi extends Activity implements OnTouchListener {
 								Toast.LENGTH_SHORT).show();
 						currImage = 1;
 					} else {
-						Imagemethod(currImage);
+						showImage(currImage);
 					}
 				}
 			}
@@ -91,7 +91,7 @@ public class AyatUlKusi extends Activity implements OnTouchListener {
 				currImage = currImage + 1;
 
 				if (currImage >= 1 && currImage < images.length) {
-					Imagemethod(currImage);
+					showImage(currImage);
 				} else {
 					currImage = images.length - 1;
 				}
@@ -118,17 +118,16 @@ public class AyatUlKusi extends Activity implements OnTouchListener {
 	 * The image comes from currImage and the label from the argument. The callers pass currImage,
 	 * so both match.
 	 */
-	public boolean Imagemethod(int countVal) {
+	public boolean showImage(int index) {
 		pic.setImageResource(images[currImage]);
 
-		slidingdatePaheNumber(countVal);
+		showPageNumber(index);
 
 		return true;
 	}
 
-	public void slidingdatePaheNumber(int countVal) {
-		String get = Integer.toString(countVal + 1);
-		gettext.setText(get + "/" + images.length);
+	public void showPageNumber(int index) {
+		gettext.setText((index + 1) + "/" + images.length);
 
 	}
 

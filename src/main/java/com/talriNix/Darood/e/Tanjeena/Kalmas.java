@@ -53,7 +53,7 @@ public class Kalmas extends Activity implements OnTouchListener{
 
 			
 			gettext=(TextView)findViewById((R.id.usethis));
-			// This is only a placeholder. Imagemethod below overwrites it with "1/6".
+			// This is only a placeholder. showImage below overwrites it with "1/6".
 			gettext.setText(""+currImage);
 			pic = (ImageView)findViewById(R.id.imageView1);
 			pic.setOnTouchListener(this);
@@ -63,7 +63,7 @@ public class Kalmas extends Activity implements OnTouchListener{
 			getnext=(ImageButton)findViewById(R.id.nextmove); 
 			share=(ImageButton)findViewById(R.id.share); 
 
-			Imagemethod(currImage);
+			showImage(currImage);
 			
 			getback.setOnClickListener(new OnClickListener() {
 				
@@ -83,7 +83,7 @@ public class Kalmas extends Activity implements OnTouchListener{
 					}
 					else
 					{
-					Imagemethod(currImage);
+					showImage(currImage);
 					}
 					}
 				
@@ -99,7 +99,7 @@ public class Kalmas extends Activity implements OnTouchListener{
 					
 					if(currImage >= 1 && currImage < images.length)
 					{
-					Imagemethod(currImage);
+					showImage(currImage);
 					}
 					else
 					{
@@ -128,14 +128,13 @@ public class Kalmas extends Activity implements OnTouchListener{
 		 * The image comes from currImage and the label from the argument. Every caller passes
 		 * currImage.
 		 */
-		public boolean Imagemethod(int countVal) {
+		public boolean showImage(int index) {
 			pic.setImageResource(images[currImage]);
-			slidingdatePaheNumber(countVal);
+			showPageNumber(index);
 			return true;		}
-		public void slidingdatePaheNumber(int countVal)
+		public void showPageNumber(int index)
 		  {
-			  String get=Integer.toString(countVal+1);
-			  gettext.setText(get+"/"+images.length);
+			  gettext.setText((index+1)+"/"+images.length);
 	     
 		  }
 

@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 
 			
 			gettext=(TextView)findViewById((R.id.usethis));
-			// This is only a placeholder. Imagemethod below replaces it with "1/4".
+			// This is only a placeholder. showImage below replaces it with "1/4".
 			gettext.setText(""+currImage);
 			pic = (ImageView)findViewById(R.id.imageView1);
 			pic.setOnTouchListener(this);
@@ -62,7 +62,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 			getnext=(ImageButton)findViewById(R.id.nextmove);
 			share=(ImageButton)findViewById(R.id.share); 
 
-			Imagemethod(currImage);
+			showImage(currImage);
 			
 			getback.setOnClickListener(new OnClickListener() {
 				
@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 					}
 					else
 					{
-					Imagemethod(currImage);
+					showImage(currImage);
 					}
 					}
 				
@@ -99,7 +99,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 					
 					if(currImage >= 1 && currImage < images.length)
 					{
-					Imagemethod(currImage);
+					showImage(currImage);
 					}
 					else
 					{
@@ -128,14 +128,13 @@ public class MainActivity extends Activity implements OnTouchListener {
 		 * The image comes from currImage and the label from the argument. All callers pass
 		 * currImage, so they agree.
 		 */
-		public boolean Imagemethod(int countVal) {
+		public boolean showImage(int index) {
 			pic.setImageResource(images[currImage]);
-			slidingdatePaheNumber(countVal);
+			showPageNumber(index);
 			return true;		}
-		public void slidingdatePaheNumber(int countVal)
+		public void showPageNumber(int index)
 		  {
-			  String get=Integer.toString(countVal+1);
-			  gettext.setText(get+"/"+images.length);
+			  gettext.setText((index+1)+"/"+images.length);
 	     
 		  }
 		@Override
