@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 public class AllDaroodShareef extends Activity implements OnTouchListener {
 	SharedPreferences app_preferences;
-	TextView gettext = null;
+	TextView pageLabel = null;
 	ImageView pic;
 	/**
 	 * Taken from MenuScene's value each time the screen is created. Only the back button reads it.
@@ -75,9 +75,9 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 		adView.loadAd(request);
 
 
-		gettext = (TextView) findViewById((R.id.usethis));
+		pageLabel = (TextView) findViewById(R.id.usethis);
 		// This is only a placeholder. showImage below replaces it with the "n/total" label.
-		gettext.setText("" + currImage);
+		pageLabel.setText("" + currImage);
 		pic = (ImageView) findViewById(R.id.imageView1);
 		pic.setOnTouchListener(this);
 
@@ -127,11 +127,11 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 			@Override
 			public void onClick(View view) {
 				Intent sharingIntent = new Intent(
-						android.content.Intent.ACTION_SEND);
+						Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				String shareBody = "\nLet me recommend you this application\n\n https://play.google.com/store/apps/details?id="
 						+ getPackageName();
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+				sharingIntent.putExtra(Intent.EXTRA_TEXT,
 						shareBody);
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			}
@@ -153,7 +153,7 @@ public class AllDaroodShareef extends Activity implements OnTouchListener {
 
 	public void showPageNumber(int index) {
 		// Converts the 0-based index to the 1-based page shown, so index 0 gives "1/71".
-		gettext.setText((index + 1) + "/" + images.length);
+		pageLabel.setText((index + 1) + "/" + images.length);
 
 	}
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 public class AyatUlKusi extends Activity implements OnTouchListener {
 	SharedPreferences app_preferences;
-	TextView gettext = null;
+	TextView pageLabel = null;
 	ImageView pic;
 	static int countVal = 1;
 	ImageButton getback;
@@ -51,9 +51,9 @@ public class AyatUlKusi extends Activity implements OnTouchListener {
 
 
 
-		gettext = (TextView) findViewById((R.id.usethis));
+		pageLabel = (TextView) findViewById(R.id.usethis);
 		// This is only a placeholder. showImage below replaces it with "1/1".
-		gettext.setText("" + currImage);
+		pageLabel.setText("" + currImage);
 		pic = (ImageView) findViewById(R.id.imageView1);
 		pic.setOnTouchListener(this);
 
@@ -102,11 +102,11 @@ public class AyatUlKusi extends Activity implements OnTouchListener {
 			@Override
 			public void onClick(View view) {
 				Intent sharingIntent = new Intent(
-						android.content.Intent.ACTION_SEND);
+						Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				String shareBody = "\nLet me recommend you this application\n\n https://play.google.com/store/apps/details?id="
 						+ getPackageName();
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+				sharingIntent.putExtra(Intent.EXTRA_TEXT,
 						shareBody);
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			}
@@ -127,7 +127,7 @@ public class AyatUlKusi extends Activity implements OnTouchListener {
 	}
 
 	public void showPageNumber(int index) {
-		gettext.setText((index + 1) + "/" + images.length);
+		pageLabel.setText((index + 1) + "/" + images.length);
 
 	}
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 public class Kalmas extends Activity implements OnTouchListener{
 	   SharedPreferences app_preferences;
-	   TextView gettext=null;
+	   TextView pageLabel=null;
    ImageView pic;
    static int countVal =1;
 	              ImageButton getback;
@@ -52,9 +52,9 @@ public class Kalmas extends Activity implements OnTouchListener{
 
 
 			
-			gettext=(TextView)findViewById((R.id.usethis));
+			pageLabel=(TextView)findViewById(R.id.usethis);
 			// This is only a placeholder. showImage below overwrites it with "1/6".
-			gettext.setText(""+currImage);
+			pageLabel.setText(""+currImage);
 			pic = (ImageView)findViewById(R.id.imageView1);
 			pic.setOnTouchListener(this);
 			
@@ -111,10 +111,10 @@ public class Kalmas extends Activity implements OnTouchListener{
 	          share.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					sharingIntent.setType("text/plain");
 					String shareBody = "\nLet me recommend you this application\n\n https://play.google.com/store/apps/details?id="+getPackageName();
-					sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+					sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 					startActivity(Intent.createChooser(sharingIntent, "Share via"));
 				}
 			});
@@ -134,7 +134,7 @@ public class Kalmas extends Activity implements OnTouchListener{
 			return true;		}
 		public void showPageNumber(int index)
 		  {
-			  gettext.setText((index+1)+"/"+images.length);
+			  pageLabel.setText((index+1)+"/"+images.length);
 	     
 		  }
 

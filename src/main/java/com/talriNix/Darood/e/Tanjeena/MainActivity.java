@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class MainActivity extends Activity implements OnTouchListener {
-   TextView gettext=null;
+   TextView pageLabel=null;
    ImageView pic;
    static int countVal =1;
 	              ImageButton getback;
@@ -51,9 +51,9 @@ public class MainActivity extends Activity implements OnTouchListener {
 
 
 			
-			gettext=(TextView)findViewById((R.id.usethis));
+			pageLabel=(TextView)findViewById(R.id.usethis);
 			// This is only a placeholder. showImage below replaces it with "1/4".
-			gettext.setText(""+currImage);
+			pageLabel.setText(""+currImage);
 			pic = (ImageView)findViewById(R.id.imageView1);
 			pic.setOnTouchListener(this);
 			
@@ -111,10 +111,10 @@ public class MainActivity extends Activity implements OnTouchListener {
 	          share.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					sharingIntent.setType("text/plain");
 					String shareBody = "\nLet me recommend you this application\n\n https://play.google.com/store/apps/details?id="+getPackageName();
-					sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+					sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 					startActivity(Intent.createChooser(sharingIntent, "Share via"));
 				}
 			});
@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements OnTouchListener {
 			return true;		}
 		public void showPageNumber(int index)
 		  {
-			  gettext.setText((index+1)+"/"+images.length);
+			  pageLabel.setText((index+1)+"/"+images.length);
 	     
 		  }
 		@Override
