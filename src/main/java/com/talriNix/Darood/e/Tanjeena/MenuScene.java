@@ -73,7 +73,7 @@ public class MenuScene extends Activity implements View.OnTouchListener {
         // The ad request starts before the timer. Whichever comes first, onAdLoaded or the 5000 ms
         // timer, hides the overlay. The later call just sets INVISIBLE again, and an invisible
         // view gets no touches.
-        showinterstial();
+        loadInterstitial();
         // A Handler made with no arguments uses the current thread's looper. Here that is the main
         // thread, so run() may touch the view.
         new Handler().postDelayed(new Runnable() {
@@ -414,7 +414,7 @@ public class MenuScene extends Activity implements View.OnTouchListener {
      * Creates the interstitial and starts the first load. Until this runs, interstitial is null,
      * which displayInterstitial checks for.
      */
-    private void showinterstial() {
+    private void loadInterstitial() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.Ads_Interstitial));
         AdRequest adRequest = new AdRequest.Builder()
